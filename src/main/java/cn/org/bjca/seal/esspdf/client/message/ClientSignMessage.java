@@ -95,7 +95,7 @@ public class ClientSignMessage implements Serializable {
 	}
 
 	public void setImageBty(byte[] imageBty) {
-		this.pdfBty = imageBty;
+		this.imageBty = imageBty;
 	}
 
 	public String getFileUniqueId() {
