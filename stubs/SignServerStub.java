@@ -56,8 +56,9 @@ public class SignServerStub {
 		String text = new String(pdf, StandardCharsets.ISO_8859_1);
 		if (type.equals("2")) {
 			int at = text.lastIndexOf(STAMP);
-			if (at >= 0 && text.substring(at).trim().endsWith(" sha256:" + sha256(pdf, at))) {
-				reply.write(text.substring(at).trim().getBytes(StandardCharsets.ISO_8859_1));
+			String stamp = at >= 0 ? text.substring(at).trim() : "";
+			if (at >= 0 && stamp.endsWith(" sha256:" + sha256(pdf, at))) {
+				reply.write(stamp.getBytes(StandardCharsets.ISO_8859_1));
 				return "200";
 			}
 			return reason(reply, "6007", "no stamp matches the document");
