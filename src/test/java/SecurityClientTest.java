@@ -109,6 +109,7 @@ class SecurityClientTest {
 	void engineSignsWithSealImageAndPlace() throws Exception {
 		Path seal = Files.write(dir.resolve("seal.png"), new byte[] { (byte) 0x89, 'P', 'N', 'G' });
 		SecurityEngineDeal deal = SecurityEngineDeal.getInstance("CERT-1");
+		SecurityEngineDeal.getInstance("CERT-2");
 		deal.setSealWidth(40);
 		deal.setSealHeight(30);
 		Path out = dir.resolve("engine-seal.pdf");
@@ -170,8 +171,10 @@ class SecurityClientTest {
 	@Test
 	void gbkXmlBecomesUtf8() throws Exception {
 		String xml = "<?xml version=\"1.0\" encoding=\"%s\"?><印章>北京</印章>";
-		byte[] utf8 = new ESSPDFClientTool("127.0.0.1", port).gbkConvertToUTF8(String.format(xml, "GBK").getBytes("GBK"));
-		assertEquals(String.format(xml, "UTF-8"), new String(utf8, StandardCharsets.UTF_8));
+		for (String encoding : new String[] { "GBK", "gb2312" }) {
+			byte[] utf8 = new ESSPDFClientTool("127.0.0.1", port).gbkConvertToUTF8(String.format(xml, encoding).getBytes("GBK"));
+			assertEquals(String.format(xml, "UTF-8"), new String(utf8, StandardCharsets.UTF_8));
+		}
 	}
 
 	@Test

@@ -16,7 +16,7 @@ import java.util.List;
 public class SecurityEngineDeal {
 	private static String BJCAROOT_Path = null;
 	private PDFClientConfig clientConfig = null;
-	private static String certSN = null;
+	private String certSN = null;
 	private float sealWidth = 0;
 	private float sealHeight = 0;
 
@@ -34,12 +34,13 @@ public class SecurityEngineDeal {
 	}
 
 	/**
-	 * certSN is static, so the value set here is used by the custom-seal pdfSign of every
-	 * instance, including ones made by getInstance() without a cert.
+	 * cert is used by the custom-seal pdfSign of this instance only; instances made by
+	 * getInstance() sign without one.
 	 */
 	public static SecurityEngineDeal getInstance(String cert) throws Exception {
-		certSN = cert;
-		return new SecurityEngineDeal();
+		SecurityEngineDeal deal = new SecurityEngineDeal();
+		deal.certSN = cert;
+		return deal;
 	}
 
 	public void setSealWidth(float sealWidth) {

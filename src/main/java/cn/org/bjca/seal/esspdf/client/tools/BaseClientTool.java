@@ -217,11 +217,11 @@ public class BaseClientTool {
 		if (gbkStr.contains("encoding=\"GBK\"")) {
 			return "encoding=\"GBK\"";
 		}
-		if (gbkStr.contains("encoding=\"gbk2312\"")) {
-			return "encoding=\"gbk2312\"";
+		if (gbkStr.contains("encoding=\"gb2312\"")) {
+			return "encoding=\"gb2312\"";
 		}
-		if (gbkStr.contains("encoding=\"GBK2312\"")) {
-			return "encoding=\"GBK2312\"";
+		if (gbkStr.contains("encoding=\"GB2312\"")) {
+			return "encoding=\"GB2312\"";
 		}
 		return null;
 	}

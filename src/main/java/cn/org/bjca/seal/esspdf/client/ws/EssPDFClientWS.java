@@ -110,8 +110,9 @@ public class EssPDFClientWS {
 				message.setStatusCode(new String(message.getHead()).trim());//返回状态码
 			}
 		} catch (IOException e) {
-			// A read failure returns the first, empty message with no status code set.
+			// A read failure returns the first, empty message with status "300".
 			e.printStackTrace();
+			message.setStatusCode("300");
 		}
 		return message;
 	}
