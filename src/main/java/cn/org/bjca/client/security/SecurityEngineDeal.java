@@ -55,7 +55,7 @@ public class SecurityEngineDeal {
 	 * A new client tool is built on every call. address1 is always added, even if blank; address2
 	 * is added only when both address2 and port2 are non-blank.
 	 */
-	private ESSPDFClientTool connetServer() throws Exception {
+	private ESSPDFClientTool connectServer() throws Exception {
 		String ip1 = clientConfig.getConfigInfo("address1");
 		String port1 = clientConfig.getConfigInfo("port1");
 		String ip2 = clientConfig.getConfigInfo("address2");
@@ -75,7 +75,7 @@ public class SecurityEngineDeal {
 	// 入参模板编号templateNo，待签章的pdf文件的存储路径inFileName，签章后pdf文件的存储路径outFileName;
 	// 返回值为0则表示签章正常
 	public int pdfSign(String templateNo, String inFileName, String outFileName, String extNote) throws Exception {
-		ESSPDFClientTool tool = connetServer();
+		ESSPDFClientTool tool = connectServer();
 		byte[] pdfBty = ClientUtil.readFileToByteArray(new File(inFileName));
 		ChannelMessage message = tool.pdfSign(templateNo, pdfBty);
 		// Only status "200" writes the output file. Any other code is parsed to an int and
@@ -94,7 +94,7 @@ public class SecurityEngineDeal {
 	public int pdfSign(String inPath, String outpath, String extNote, String sealPath, String imageNoPlugin,
 			int visable, int signAlpa, int pageNum, float signPosL, float signPosB, float signPosR, float signPosT)
 			throws Exception {
-		ESSPDFClientTool tool = connetServer();
+		ESSPDFClientTool tool = connectServer();
 		byte[] pdfBty = ClientUtil.readFileToByteArray(new File(inPath));
 		byte[] sealBty = ClientUtil.readFileToByteArray(new File(sealPath));
 		boolean isPrintSeal = true;

@@ -15,8 +15,8 @@ public class InetAddressSingle {
 	private InetAddressSingle(String... inetAddress) throws Exception {
 		addressMap = new HashMap<String, Integer>();
 		for ( String address : inetAddress ) {
-			String[] dd = address.split(":");
-			addressMap.put(dd[0], Integer.valueOf(dd[1]));
+			String[] hostAndPort = address.split(":");
+			addressMap.put(hostAndPort[0], Integer.valueOf(hostAndPort[1]));
 		}
 	}
 	

@@ -124,11 +124,11 @@ public class BaseClientTool {
 	boolean checkMaxFileSizeLimit(byte[] fileBty) throws Exception {
 		SysConfigSingle single = SysConfigSingle.getInstance();
 		String maxFileSize = single.getSysConfigInfo("maxFileSize");
-		float fileSize = Float.parseFloat(maxFileSize);
+		float maxSize = Float.parseFloat(maxFileSize);
 		BigDecimal filesize = new BigDecimal(fileBty.length);
 		BigDecimal megabyte = new BigDecimal(1024 * 1024);
 		float currSize = filesize.divide(megabyte, 2, BigDecimal.ROUND_UP).floatValue();
-		if (fileSize < currSize) {
+		if (maxSize < currSize) {
 			return true;
 		}
 		return false;
@@ -177,9 +177,9 @@ public class BaseClientTool {
 	 */
 	public byte[] gbkConvertToUTF8(byte[] gbkBty) throws Exception {
 		String gbkStr = new String(gbkBty, "GBK");
-		String codingTyp = getCodingType(gbkStr);
-		if (ClientUtil.isNotBlank(codingTyp)) {
-			gbkStr = gbkStr.replaceAll(codingTyp, "encoding=\"UTF-8\"");
+		String codingType = getCodingType(gbkStr);
+		if (ClientUtil.isNotBlank(codingType)) {
+			gbkStr = gbkStr.replaceAll(codingType, "encoding=\"UTF-8\"");
 		}
 		int n = gbkStr.length();
 		byte[] utfBytes = new byte[3 * n];

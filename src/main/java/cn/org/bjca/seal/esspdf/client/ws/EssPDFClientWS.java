@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class EssPDFClientWS {
 	
-	private static final int CHANNLE_LENGTH_SIZE = 4;
+	private static final int CHANNEL_LENGTH_SIZE = 4;
 	
 	/**
 	 * 写入ChannelMessage
@@ -77,9 +77,9 @@ public class EssPDFClientWS {
 				List<String> ruleNumList = new ArrayList<String>();
 				// For "a;b;c", the first rule "a" goes to ruleNum and ["b","c"] becomes the
 				// remaining list.
-				String[] rns = ruleNum.split(";");
-				for (int i = 0; i < rns.length; i++) {
-					ruleNumList.add(rns[i]);
+				String[] ruleNums = ruleNum.split(";");
+				for (int i = 0; i < ruleNums.length; i++) {
+					ruleNumList.add(ruleNums[i]);
 				}
 				if(ruleNumList==null||ruleNumList.size()==0||pdfBty==null||pdfBty.length==0){
 					message.setStatusCode("300");
@@ -130,13 +130,13 @@ public class EssPDFClientWS {
 			// Frame layout read here is a 4-byte head length, the head, a 4-byte body length, then
 			// the body. A short array or a negative length throws, the exception is only printed,
 			// and null is returned.
-			byte[] headLengthBty = new byte[CHANNLE_LENGTH_SIZE];// 头部长度 4字节
+			byte[] headLengthBty = new byte[CHANNEL_LENGTH_SIZE];// 头部长度 4字节
 			System.arraycopy(allBty, 0, headLengthBty, 0, 4);
 			// Decoded big-endian: bytes 00 00 01 02 give 258.
 			int headLength = this.byteToInt(headLengthBty);
 			
 			byte[] headBty = new byte[headLength];// 头部信息
-			System.arraycopy(allBty, CHANNLE_LENGTH_SIZE, headBty, 0, headLength);
+			System.arraycopy(allBty, CHANNEL_LENGTH_SIZE, headBty, 0, headLength);
 			
 			byte[] bodyLengthBty = new byte[4];// 文件长度 4字节
 			System.arraycopy(allBty, 4+headLength, bodyLengthBty, 0, 4);
