@@ -1,5 +1,6 @@
 package cn.org.bjca.client.security;
 
+import cn.org.bjca.seal.esspdf.client.ErrorCode;
 import cn.org.bjca.seal.esspdf.client.message.ChannelMessage;
 import cn.org.bjca.seal.esspdf.client.message.RectangleBean;
 import cn.org.bjca.seal.esspdf.client.tools.ESSPDFClientTool;
@@ -80,7 +81,7 @@ public class SecurityEngineDeal {
 		ChannelMessage message = tool.pdfSign(templateNo, pdfBty);
 		// Only status "200" writes the output file. Any other code is parsed to an int and
 		// returned, so a non-numeric code throws NumberFormatException.
-		if ("200".equals(message.getStatusCode())) {
+		if (ErrorCode.SUCCESS.equals(message.getStatusCode())) {
 			ClientUtil.writeByteArrayToFile(new File(outFileName), message.getBody());
 			return 0;
 		} else {
@@ -110,7 +111,7 @@ public class SecurityEngineDeal {
 		bean.setTop(signPosT);
 		// sealWidth and sealHeight are 0 unless their setters were called before signing.
 		ChannelMessage message = tool.pdfSignByParam(pdfBty, sealBty, sealWidth, sealHeight, certSN, isPrintSeal, bean);
-		if ("200".equals(message.getStatusCode())) {
+		if (ErrorCode.SUCCESS.equals(message.getStatusCode())) {
 			ClientUtil.writeByteArrayToFile(new File(outpath), message.getBody());
 			return 0;
 		} else {

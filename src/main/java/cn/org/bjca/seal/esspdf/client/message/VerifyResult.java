@@ -1,5 +1,7 @@
 package cn.org.bjca.seal.esspdf.client.message;
 
+import cn.org.bjca.seal.esspdf.client.ErrorCode;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -17,7 +19,7 @@ public class VerifyResult implements Serializable {
 	 * Defaults to "200", the same value as ErrorCode.SUCCESS, so a result reports success unless
 	 * set otherwise. message stays null until set.
 	 */
-	private String            statusCode = "200";
+	private String            statusCode = ErrorCode.SUCCESS;
 	private List<VerifyMessage> message;
 
 	public String getStatusCode() {

@@ -1,5 +1,6 @@
 package cn.org.bjca.seal.esspdf.client.tools;
 
+import cn.org.bjca.seal.esspdf.client.ErrorCode;
 import cn.org.bjca.seal.esspdf.client.channel.SocketClient;
 import cn.org.bjca.seal.esspdf.client.commons.InetAddressSingle;
 import cn.org.bjca.seal.esspdf.client.message.ChannelMessage;
@@ -94,7 +95,7 @@ public class BaseClientTool {
 			connect();
 		} catch (Exception ex) {
 			ex.printStackTrace();
-			message.setStatusCode("400");
+			message.setStatusCode(ErrorCode.CONNECT_TIMEOUT_ERROR);
 			return message;
 		}
 		try {
@@ -111,7 +112,7 @@ public class BaseClientTool {
 			}
 		} catch (SocketTimeoutException ex) {
 			ex.printStackTrace();
-			message.setStatusCode("408");
+			message.setStatusCode(ErrorCode.REQUEST_TIMEOUT_ERROR);
 		}
 		return message;
 	}

@@ -1,6 +1,7 @@
 package cn.org.bjca.seal.esspdf.client.tools;
 
 import cn.org.bjca.seal.esspdf.client.ClientConstant;
+import cn.org.bjca.seal.esspdf.client.ErrorCode;
 import cn.org.bjca.seal.esspdf.client.message.ChannelMessage;
 
 import java.io.File;
@@ -47,7 +48,7 @@ public class ESSPDFClientCommandTool {
 		System.out.println(message.getStatusCode() + " " + message.getStatusInfo());
 		// On failure no PDF is written; the status code and info are written to the output path
 		// plus ".log".
-		if (message.getStatusCode().equals("200")) {
+		if (message.getStatusCode().equals(ErrorCode.SUCCESS)) {
 			FileUtils.writeByteArrayToFile(new File(outputFilePath), message.getBody());
 			System.out.println("输出文件路径：" + outputFilePath);
 		}else{

@@ -1,5 +1,6 @@
 package cn.org.bjca.seal.esspdf.client.ws;
 
+import cn.org.bjca.seal.esspdf.client.ErrorCode;
 import cn.org.bjca.seal.esspdf.client.message.ChannelMessage;
 import cn.org.bjca.seal.esspdf.client.message.ReqMessage;
 import cn.org.bjca.seal.esspdf.client.utils.ChannelUtil;
@@ -68,7 +69,7 @@ public class EssPDFClientWS {
 			// Type "2" skips both the rule-number check and the empty-file check. Other types with
 			// a blank rule number or an empty file get status "300" and no head or body.
 			if (!"2".equals(type) && (ClientUtil.isBlank(ruleNum) || pdfBty == null || pdfBty.length == 0)) {
-				message.setStatusCode("300");
+				message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 				return message;
 			}
 			ReqMessage reqMessage = new ReqMessage();
@@ -82,7 +83,7 @@ public class EssPDFClientWS {
 					ruleNumList.add(ruleNums[i]);
 				}
 				if(ruleNumList==null||ruleNumList.size()==0||pdfBty==null||pdfBty.length==0){
-					message.setStatusCode("300");
+					message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 					return message;
 				}
 				reqMessage.setRuleNum(ruleNumList.get(0));
@@ -112,7 +113,7 @@ public class EssPDFClientWS {
 		} catch (IOException e) {
 			// A read failure returns the first, empty message with status "300".
 			e.printStackTrace();
-			message.setStatusCode("300");
+			message.setStatusCode(ErrorCode.PARAMETER_ERROR);
 		}
 		return message;
 	}
@@ -131,19 +132,19 @@ public class EssPDFClientWS {
 			// the body. A short array or a negative length throws, the exception is only printed,
 			// and null is returned.
 			byte[] headLengthBty = new byte[CHANNEL_LENGTH_SIZE];// 头部长度 4字节
-			System.arraycopy(allBty, 0, headLengthBty, 0, 4);
+			System.arraycopy(allBty, 0, headLengthBty, 0, CHANNEL_LENGTH_SIZE);
 			// Decoded big-endian: bytes 00 00 01 02 give 258.
 			int headLength = this.byteToInt(headLengthBty);
 			
 			byte[] headBty = new byte[headLength];// 头部信息
 			System.arraycopy(allBty, CHANNEL_LENGTH_SIZE, headBty, 0, headLength);
 			
-			byte[] bodyLengthBty = new byte[4];// 文件长度 4字节
-			System.arraycopy(allBty, 4+headLength, bodyLengthBty, 0, 4);
+			byte[] bodyLengthBty = new byte[CHANNEL_LENGTH_SIZE];// 文件长度 4字节
+			System.arraycopy(allBty, CHANNEL_LENGTH_SIZE+headLength, bodyLengthBty, 0, CHANNEL_LENGTH_SIZE);
 			int bodyLength = this.byteToInt(bodyLengthBty);
 			
 			byte[] bodyBty = new byte[bodyLength];
-			System.arraycopy(allBty,  4+headLength+4, bodyBty, 0, bodyLength);
+			System.arraycopy(allBty, CHANNEL_LENGTH_SIZE+headLength+CHANNEL_LENGTH_SIZE, bodyBty, 0, bodyLength);
 			String headStr =new String(headBty,"UTF-8");
 			message = new ChannelMessage(bodyBty);
 			if (message != null) {
@@ -158,7 +159,7 @@ public class EssPDFClientWS {
 	private int byteToInt(byte[] inData) {
 		// ByteBuffer is big-endian by default. Input longer than 4 bytes would overflow this
 		// buffer, so callers pass exactly 4.
-		ByteBuffer byteBuf = ByteBuffer.allocate(4);
+		ByteBuffer byteBuf = ByteBuffer.allocate(CHANNEL_LENGTH_SIZE);
 		byteBuf.put(inData);
 		int outData = byteBuf.getInt(0);
 		return outData;
