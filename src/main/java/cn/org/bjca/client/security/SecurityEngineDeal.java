@@ -68,8 +68,7 @@ public class SecurityEngineDeal {
 			String address2 = ip2 + ":" + port2;
 			addressList.add(address2);
 		}
-		ESSPDFClientTool tool = new ESSPDFClientTool(addressList.toArray(new String[addressList.size()]));
-		return tool;
+		return new ESSPDFClientTool(addressList.toArray(new String[addressList.size()]));
 	}
 
 	// 按模板编号签章

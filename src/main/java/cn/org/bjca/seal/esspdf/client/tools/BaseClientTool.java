@@ -53,7 +53,7 @@ public class BaseClientTool {
 				int n = new Random().nextInt(listKey.size());
 
 				String ip2 = listKey.get(n);
-				int port2 = addressMap.get(listKey.get(n)).intValue();
+				int port2 = addressMap.get(listKey.get(n));
 				try {
 					socketClient = new SocketClient(ip2, port2);
 					if (timeout > 0) {

@@ -148,7 +148,7 @@ public class EssPDFClientWS {
 			String headStr =new String(headBty,"UTF-8");
 			message = new ChannelMessage(bodyBty);
 			if (message != null) {
-				message.setStatusCode(new String(headStr).trim());
+				message.setStatusCode(headStr.trim());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -161,7 +161,6 @@ public class EssPDFClientWS {
 		// buffer, so callers pass exactly 4.
 		ByteBuffer byteBuf = ByteBuffer.allocate(CHANNEL_LENGTH_SIZE);
 		byteBuf.put(inData);
-		int outData = byteBuf.getInt(0);
-		return outData;
+		return byteBuf.getInt(0);
 	}
 }
